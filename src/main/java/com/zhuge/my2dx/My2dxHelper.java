@@ -95,9 +95,7 @@ public class My2dxHelper {
         // If the counts differ, no event is sent and only a log line is written.
         if (keys.length == values.length) {
         	for (int i = 0; i < keys.length; i++) {
-        		String k = keys[i];
-        		String v = values[i];
-        		hm.put(k, v);
+        		hm.put(keys[i], values[i]);
         	}
         	MobclickAgent.onEvent(context, eventId, hm);
         	Log.i("zglog", eventId + "\t\t" + hm.toString());
